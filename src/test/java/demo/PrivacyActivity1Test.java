@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 1-3: the consent gate as Android launches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +42,7 @@ public class PrivacyActivity1Test {
 
     @Test
     public void offlineLoadsBundledPolicy() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        JSBridgeTest.offline();
         assertEquals("file:///android_asset/web/indexpt.html", loadedUrl(launch()));
     }
 
