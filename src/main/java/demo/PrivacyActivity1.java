@@ -125,6 +125,7 @@ public class PrivacyActivity1 extends Activity {
 
         // Pairs with pushActivity in onCreate so the stack does not keep a destroyed activity.
         ActiivtyStack.getScreenManager().popActivity(this);
+        activity=null;
         super.onDestroy();
     }
 
