@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.hzklt.layagame.modulebase.PlatformBase;
@@ -37,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 4-12: the game screen, the test playing the script's part through JSBridge. */
+/** The game screen, the test playing the script's part through JSBridge. */
 @RunWith(RobolectricTestRunner.class)
 public class JSBridgeTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1-3: the consent gate as Android launches it. */
+/** The consent gate as Android launches it. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivity1Test {
 
