@@ -143,7 +143,7 @@ public class PrivacyActivity1 extends Activity {
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             WindowManager.LayoutParams params = getWindow().getAttributes();
             // layoutInDisplayCutoutMode exists only from API 28.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             getWindow().setAttributes(params);
