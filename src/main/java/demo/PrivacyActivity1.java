@@ -45,7 +45,6 @@ public class PrivacyActivity1 extends Activity {
 
         // Re-opened view: hide the agree/refuse bar and show the alternate view instead.
         if(secoundIn){
-            btn=findViewById(R.id.bottom_btn);
             btn.setVisibility(View.GONE);
             findViewById(R.id.scound).setVisibility(View.VISIBLE);
         }
@@ -53,7 +52,7 @@ public class PrivacyActivity1 extends Activity {
 
         // Recorded so JSBridge.YSshow can reopen this same activity class.
         WindowHelper.firstAct=this.getClass();
-        webView = (WebView)findViewById(R.id.MywebView);
+        webView = findViewById(R.id.MywebView);
         // Offline, the bundled asset page is loaded instead of the online policy.
         if(!WindowHelper.NetOline(this)){
             webView.loadUrl("file:///android_asset/web/indexpt.html");
@@ -69,8 +68,7 @@ public class PrivacyActivity1 extends Activity {
 
             }else{
                 if(contains){
-                    Intent intentt = new Intent(activity, MainActivity.class);
-                    activity.startActivity(intentt);
+                    activity.startActivity(new Intent(activity, MainActivity.class));
                     // finish() does not end onCreate; the button listeners below are still
                     // attached.
                     finish();
@@ -94,8 +92,7 @@ public class PrivacyActivity1 extends Activity {
 
                 SPUtils.put(activity,"Hilp_agree",true);
 
-                Intent intentt = new Intent(activity, MainActivity.class);
-                activity.startActivity(intentt);
+                activity.startActivity(new Intent(activity, MainActivity.class));
                 finish();
             }
         });
