@@ -483,23 +483,23 @@ public class JSBridge
 
 
     /**
-     * The local variable shadows the static field. The return value is the static field, so after
-     * a failed load it is whatever was stored before (null on the first try).
+     * The return value is the static field, so after a failed load it is whatever was stored
+     * before (null on the first try).
      */
     static PlatformBase initPlatform() {
-        PlatformBase mplatformBase = null;
+        PlatformBase platformBase = null;
         try {
             String packName="com.hzklt.module.platform.huawei.HWSDK";
             Log.d(TAG, "initPlatform===> "+packName);
-            mplatformBase = (PlatformBase) Class.forName(packName).newInstance();
+            platformBase = (PlatformBase) Class.forName(packName).newInstance();
 
             WindowHelper.MainAct=mMainActivity;
 
             WindowHelper.jsCall=myJsCAll;
 
             // Must be stored before initBUAdSDK, whose posted task reads JSBridge.mplatformBase.
-            JSBridge.mplatformBase=mplatformBase;
-            mplatformBase.InitCallBack(myJsCAll,mMainActivity);
+            JSBridge.mplatformBase=platformBase;
+            platformBase.InitCallBack(myJsCAll,mMainActivity);
             // From here on, ads are gated by this parsed time instead of the field initializer.
             TimeLimit=MyStringUtils.String2Long("2023-02-26 19:00:00");
             initBUAdSDK();
